@@ -2,10 +2,8 @@ package net.minecraft.client;
 
 import net.pelsator.anrhotbar.mixin.AccessorMouseHandler;
 
-/**
- * Stand-in for Minecraft's MouseHandler as Mixin leaves it once anrhotbar.mixins.json
- * is applied: the pointer in window pixels, with the accessor's setters merged in.
- */
+/** Stand-in for Minecraft's MouseHandler as Mixin leaves it once anrhotbar.mixins.json is applied:
+ *  the pointer in window pixels, with the accessor's setters merged in. */
 public final class MouseHandler implements AccessorMouseHandler {
     private double xpos;
     private double ypos;

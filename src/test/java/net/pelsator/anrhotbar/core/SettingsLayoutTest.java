@@ -1,16 +1,13 @@
 package net.pelsator.anrhotbar.core;
 
 import static net.pelsator.anrhotbar.core.SettingsLayout.*;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.*;
 
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import org.junit.jupiter.api.Test;
 
-/** The menu's own rule check, what greys what, and the layout helpers. */
+/** The menu's own rule check; its layout helpers show in the menu's tests. */
 class SettingsLayoutTest {
 
     @Test
@@ -33,29 +30,5 @@ class SettingsLayoutTest {
                 "main.lost: no button opens it"),
                 violations(pages, feature, Map.of("main.x", "a"), "main"));
         assertEquals("no page gone", violations(pages, feature, Map.of(), "gone").get(0));
-    }
-
-    @Test
-    void requiresTakesTheTableBeforeTheMaster() {
-        assertEquals(HOTBAR_CANCEL_FAR, requires(HOTBAR_CANCEL_DISTANCE));
-        assertEquals("Needs Cancel Far Away", disabledHelp(HOTBAR_CANCEL_DISTANCE));
-        assertEquals(HOTBAR_SWITCHER, requires(HOTBAR_ROWS));
-        assertEquals(HOTBAR_SWITCHER, requires(HOTBAR_SCALE));
-        assertEquals(HOTBAR_SHOW_ON_SWIPE, requires(HOTBAR_SHOW_TIME));
-        assertNull(requires(HOTBAR_SWITCHER));
-        assertNull(disabledHelp(HOTBAR_SHOW_ON_SWIPE));
-    }
-
-    @Test
-    void valueLabelsButtonWidthsAndPageCounts() {
-        assertEquals("Switcher Key", valueLabel("SWITCHER_KEY"));
-        assertEquals("Fast Draw", valueLabel("_FAST__DRAW"));
-        assertEquals("ALT", valueLabel("ALT"));
-        assertEquals(150, buttonWidth(330));
-        assertEquals(100, buttonWidth(200));
-        assertEquals(200, buttonWidth(500));
-        assertEquals(1, pages(0, 14));
-        assertEquals(1, pages(14, 14));
-        assertEquals(2, pages(15, 14));
     }
 }

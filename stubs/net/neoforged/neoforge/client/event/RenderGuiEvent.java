@@ -1,0 +1,17 @@
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.neoforged.bus.api.Event;
+
+/** Stand-in for NeoForge's RenderGuiEvent: the host posts Post after each frame's screen. */
+public abstract class RenderGuiEvent extends Event {
+    private final GuiGraphics guiGraphics;
+
+    protected RenderGuiEvent(GuiGraphics guiGraphics) { this.guiGraphics = guiGraphics; }
+
+    public GuiGraphics getGuiGraphics() { return guiGraphics; }
+
+    public static final class Post extends RenderGuiEvent {
+        public Post(GuiGraphics guiGraphics) { super(guiGraphics); }
+    }
+}
