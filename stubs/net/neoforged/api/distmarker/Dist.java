@@ -1,4 +1,4 @@
 package net.neoforged.api.distmarker;
 
 /** Stand-in for NeoForge's Dist: which side a mod loads on. */
-public enum Dist { CLIENT, DEDICATED_SERVER }
+public enum Dist { CLIENT }
